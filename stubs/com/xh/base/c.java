@@ -15,8 +15,8 @@ public class c {
     private static cc reporter;
     private static boolean started;
 
-    public static void a(cc cc) {
-        reporter = cc;
+    public static void a(cc service) {
+        reporter = service;
         started = false;
     }
 
