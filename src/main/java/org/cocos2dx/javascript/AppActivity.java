@@ -214,9 +214,9 @@ public class AppActivity extends Cocos2dxActivity {
         // Only the first clip item is read. No clipboard service, no clip, or empty text all give
         // "".
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
-            String data = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+            CharSequence data = clipboard.getPrimaryClip().getItemAt(0).getText();
             if (!TextUtils.isEmpty(data)) {
-                return data;
+                return data.toString();
             }
         }
         return "";
@@ -584,7 +584,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 f banner = null;
                 d.i sdk = d.a(d.o());
-                d.a_2 cfg = d.a().a(adId);
+                d.a_2 cfg = null == d.a() ? null : d.a().a(adId);
                 // A banner is created only when both the first SDK and a config for adId exist.
                 // Otherwise it is only logged.
                 if (null != sdk && null != cfg) {
@@ -951,8 +951,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(instance);
-                // The dialog title is the fixed string here, not the title argument.
-                builder.setTitle("请输入电话号码").setView(text).setPositiveButton("确定", okPopListener).setNegativeButton("取消", cancelPopListener).show();
+                builder.setTitle(title).setView(text).setPositiveButton("确定", okPopListener).setNegativeButton("取消", cancelPopListener).show();
             }
         });
     }

@@ -50,6 +50,8 @@ public class AdsTest extends GameTest {
         assertFalse(AppActivity.supportBannerAd());
         AppActivity.waitForInitialized(4);
         assertEquals(Arrays.asList("{succ:false}"), replies(4));
+        AppActivity.createBannerAd("banner", "slot", 0, 0, 0, 0, 5);
+        assertEquals(Arrays.asList("create false"), events(5));
     }
 
     @Test
