@@ -31,7 +31,6 @@ public class d {
     private static Activity activity;
     private static boolean initialized;
     private static final Map<String, f> ads = new HashMap<>();
-    private static c payNotifier;
 
     // Payment result notifier.
     public interface c {
@@ -183,9 +182,8 @@ public class d {
         Log.w(TAG, "no payment sdk, order " + orderId + " stays unpaid");
     }
 
-    public static void a(c notifier) {
-        payNotifier = notifier;
-    }
+    // No payment SDK, so no result ever reaches the notifier.
+    public static void a(c notifier) {}
 
     // Ads.
     private static boolean supports(String type) {

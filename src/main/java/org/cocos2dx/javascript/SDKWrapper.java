@@ -7,26 +7,19 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
 /**
- * Keeps the context and GL view that AppActivity hands it. This project registers no Cocos service
- * SDKs, so the lifecycle calls have nothing to relay.
+ * Relays AppActivity's start and lifecycle to the Cocos service SDKs. This project registers none,
+ * so each call has nothing to do.
  */
 public class SDKWrapper {
     private static final SDKWrapper instance = new SDKWrapper();
-    private Context context;
-    private GLSurfaceView glSurfaceView;
 
     public static SDKWrapper getInstance() {
         return instance;
     }
 
-    public void init(Context context) {
-        this.context = context;
-    }
+    public void init(Context context) {}
 
-    public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        this.glSurfaceView = view;
-        this.context = context;
-    }
+    public void setGLSurfaceView(GLSurfaceView view, Context context) {}
 
     public void onResume() {}
 
