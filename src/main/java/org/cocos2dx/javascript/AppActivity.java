@@ -970,10 +970,9 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * The third argument fills the "event" field and bsucc fills "succ". The first argument is
-     * only logged.
+     * Sends an ad's event to JS on cb as {event, succ, msg}. The adId is only logged.
      */
-    public static void devent(final String event, final int cb, final String succ, final boolean bsucc, final String msg) {
+    public static void devent(final String adId, final int cb, final String event, final boolean succ, final String msg) {
         instance.runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -981,11 +980,11 @@ public class AppActivity extends Cocos2dxActivity {
                     // A null msg is sent as an empty string.
                     String message = msg == null ? "" : msg;
                     e evt = new e();
-                    evt.a("event", succ);
-                    evt.a("succ", Boolean.valueOf(bsucc));
+                    evt.a("event", event);
+                    evt.a("succ", succ);
                     evt.a("msg", message);
                     String snippet = "xfire.jsbCall(" + cb + "," + evt.toString() + ")";
-                    Log.d("xhapp", event + " " + snippet);
+                    Log.d("xhapp", adId + " " + snippet);
                     Cocos2dxJavascriptJavaBridge.evalString(snippet);
 
                 } catch (Exception ce) {
