@@ -227,7 +227,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance.runOnUiThread(new Runnable() {
             public void run() {
                 // 解析JSON参数
-                e jsonData = (e) a.a_2.a(data);
+                e jsonData = a.a_2.a(data);
                 d.a(jsonData.d("method"), jsonData.c("data"), new d.g() {
                     @Override
                     public void a(String data) {
@@ -319,7 +319,7 @@ public class AppActivity extends Cocos2dxActivity {
                         while (procIter.hasNext()) {
                             ActivityManager.RunningAppProcessInfo info = procIter.next();
                             if (info.processName.equals(packageName)) {
-                                pids.add(Integer.valueOf(info.pid));
+                                pids.add(info.pid);
                             }
                         }
                     }
@@ -332,10 +332,10 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                     for (Integer pid : pids) {
                         // A pid of 0 is skipped.
-                        if (pid.intValue() != 0) {
+                        if (pid != 0) {
                             // When the pid is this process's own, killProcess ends it, and the
                             // loop and System.exit are not reached.
-                            android.os.Process.killProcess(pid.intValue());
+                            android.os.Process.killProcess(pid);
                         }
                     }
                     // Any exception in this block is swallowed, so a failed exit leaves the app
@@ -434,8 +434,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(url));
                 instance.startActivity(intent);
             }
         });
@@ -507,12 +506,11 @@ public class AppActivity extends Cocos2dxActivity {
                 int top = (int) (dtop * dm.density);
                 int right = (int) (dright * dm.density);
 
-                int newtop = top;
                 // h is the height left between the top and bottom margins. For example,
                 // heightPixels 2400 at density 3.0 with dtop 10 and dbottom 50 gives top 30,
                 // bottom 150 and h 2220.
-                int h = dm.heightPixels - newtop - bottom;
-                d.a(adId, left, newtop, h, right, bottom);
+                int h = dm.heightPixels - top - bottom;
+                d.a(adId, left, top, h, right, bottom);
             }
         });
     }
@@ -565,11 +563,10 @@ public class AppActivity extends Cocos2dxActivity {
                 int top = (int) (dtop * dm.density);
                 int right = (int) (dright * dm.density);
 
-                int newtop = top;
                 // Same rule as moveBannerAd: with heightPixels 2400, top 30 and bottom 150, h is
                 // 2220.
-                int h = dm.heightPixels - newtop - bottom;
-                d.b(adId, left, newtop, h, right, bottom);
+                int h = dm.heightPixels - top - bottom;
+                d.b(adId, left, top, h, right, bottom);
             }
         });
     }
